@@ -33,7 +33,7 @@ public class HttpUtils extends AsyncTask<String,Integer, ResponeResult>{
 		HttpURLConnection localHttpURLConnection = null;
 		try {
 
-			URL localURL = new URL(url);
+			URL localURL = new URL(parame == null ? url : url + "?" + parame);
 			// 连接服务器
 			localHttpURLConnection = (HttpURLConnection) localURL
 					.openConnection();
