@@ -3,6 +3,7 @@ package com.norvivel.xjbx.xxld;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -341,6 +342,27 @@ public class MainActivity extends CommonActivityWithJPush {
 		TFSDK.getInstance().onBackPressed();
 		ThirdPlatform.getInstance().onBackPressed();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		Log.d("TFSDK", "主activity==>onSaveInstanceState");
+		ThirdPlatform.getInstance().onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Log.d("TFSDK", "主activity==>onRequestPermissionsResult");
+		ThirdPlatform.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		Log.d("TFSDK", "主activity==>onConfigurationChanged");
+		ThirdPlatform.getInstance().onConfigurationChanged(newConfig);
+		super.onConfigurationChanged(newConfig);
 	}
 
 
