@@ -18,7 +18,7 @@ import java.util.UUID;
 public class QY_GameProxy {
 
     /** Code of a payment that was not completed. */
-    public static final int PAY_UNPAID = 1;
+    private static final int PAY_UNPAID = 1;
 
     private static final String TAG = "QY";
     private static final String CHECK_TOKEN_URL = "http://qy-channel.example/checkToken";

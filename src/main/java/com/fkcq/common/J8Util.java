@@ -23,11 +23,7 @@ public class J8Util {
 	}
 
 	public static String decodeString(String text) {
-		try {
-			return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
-		} catch (IllegalArgumentException e) {
-			return "";
-		}
+		return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
 	}
 
 	/**
