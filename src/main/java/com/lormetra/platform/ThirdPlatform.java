@@ -33,6 +33,7 @@ import com.qy.tools.manager.QY_User;
 import com.qy.tools.manager.QY_UserListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -265,10 +266,17 @@ public class ThirdPlatform {
 
             @Override
             public void onLoginFailed(int stateCode, String failureMessage) {
-                // Every failure code takes the default branch and returns, so a failed channel
-                // login sends nothing upward.
+                // Every failure code takes the default branch, which hands the channel's message
+                // to tfsdkCallBack.onFailure.
                 switch (stateCode) {
                     default:
+                        JSONObject failure = new JSONObject();
+                        try {
+                            failure.put("msg", failureMessage);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        tfsdkCallBack.onFailure(failure);
                         return;
                 }
 
@@ -318,6 +326,7 @@ public class ThirdPlatform {
 
                                 @Override
                                 public void onFailure(JSONObject result) {
+                                    tfsdkCallBack.onFailure(result);
                                 }
                             });
                 } catch (JSONException e1) {
@@ -612,8 +621,8 @@ public class ThirdPlatform {
         // Reads the properties asset again on every call; only the resulting value is kept in the
         // field.
         Properties prop = new Properties();
-        try {
-            prop.load(TFSDK.getInstance().getContext().getAssets().open("tfchildchannel.properties"));
+        try (InputStream in = TFSDK.getInstance().getContext().getAssets().open("tfchildchannel.properties")) {
+            prop.load(in);
             // If the key is absent, getProperty returns null and that null is returned.
             childChannel = prop.getProperty("childchannel");
         } catch (IOException e) {

@@ -77,6 +77,7 @@ public class MainActivity extends CommonActivityWithJPush {
 								jObject2 = new JSONObject(J8Util.decodeString(result));
 								guid = (String) jObject2.get("sdkUserId");
 								U3DInterface.SendMessage(MessageType.ON_LOGIN,J8Util.decodeString(result));
+								return;
 								
 							} catch (JSONException e1) {
 								e1.printStackTrace();

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,20 +132,27 @@ public class HttpUtils extends AsyncTask<String,Integer, ResponeResult>{
 				LogUtil.e("请求失败，网络请求结果:" + rObject.optString("msg"));
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("msg", "" + rObject.optString("msg"));
-				tfhttpCallBack.onFailure(jsonObject);
+				if (tfhttpCallBack != null) {
+					tfhttpCallBack.onFailure(jsonObject);
+				}
 			}
 		} catch (JSONException e) {
 			LogUtil.w("catch后网络请求结果:" + result.getResult());
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("catchMsg", result.getResult());
-				tfhttpCallBack.onFailure(jsonObject);
+				if (tfhttpCallBack != null) {
+					tfhttpCallBack.onFailure(jsonObject);
+				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 		}
        }else{
     	   LogUtil.e("错误，网络请求结果:" + result.getResult());
+    	   if (tfhttpCallBack != null) {
+    		   tfhttpCallBack.onFailure(new JSONObject(Collections.singletonMap("msg", "" + result.getResult())));
+    	   }
        }
 	}
 }

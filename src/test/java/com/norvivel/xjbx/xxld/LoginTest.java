@@ -26,7 +26,9 @@ public class LoginTest extends AppTestBase {
         call(() -> activity.Login());
 
         List<String> unity = logs("Unity");
-        int alice = unity.indexOf("SDKManager.ON_LOGIN({\"code\":0,\"sdkUserId\":\"alice\",\"package\":\"2306001\"})");
+        String aliceLogin = "SDKManager.ON_LOGIN({\"code\":0,\"sdkUserId\":\"alice\",\"package\":\"2306001\"})";
+        int alice = unity.indexOf(aliceLogin);
+        assertEquals("one login message a login", alice, unity.lastIndexOf(aliceLogin));
         int logout = unity.indexOf("SDKManager.ON_LOGOUT()");
         int bob = unity.indexOf("SDKManager.ON_LOGIN({\"code\":0,\"sdkUserId\":\"bob\",\"package\":\"2306001\"})");
         assertTrue(unity.toString(), alice >= 0 && alice < logout && logout < bob);
@@ -34,9 +36,16 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void loginWithoutAccountSendsNothingToUnity() throws Exception {
+    public void failedLoginsReachTheFailureCallBack() throws Exception {
+        String failure = "=================主activity获取SDK失败回调";
         call(() -> activity.Login());
         assertEquals(List.of(), logs("Unity"));
+        assertTrue(logs("TFSDK").contains(failure + "{\"msg\":\"no account\"}"));
+
+        System.setProperty("qy.user", "alice");
+        server.stop();
+        call(() -> activity.Login());
+        assertEquals(2, logs("TFSDK").stream().filter(message -> message.startsWith(failure)).count());
     }
 
     @Test
