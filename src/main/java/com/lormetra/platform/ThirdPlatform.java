@@ -103,12 +103,12 @@ public class ThirdPlatform {
         QY_GameProxy.getInstance().appInit(TFSDK.getInstance().getContext(), true, new QY_InitCallback() {
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String msg) {
 
             }
 
             @Override
-            public void onFailed(int arg0, String arg1) {
+            public void onFailed(int code, String msg) {
 
             }
         });
@@ -474,7 +474,7 @@ public class ThirdPlatform {
         Log.i("TFSDK", "渠道上传数据" + userinfo);
         // optInt gives 0 when dataType is missing, and 0 matches no case below, so nothing is
         // reported.
-        int UpdateInfo = userinfo.optInt("dataType");
+        int dataType = userinfo.optInt("dataType");
         // Overwrites the cached role fields on every call, even for data types that report
         // nothing.
         CP_ServerID= userinfo.optString("CP_ServerID");
@@ -487,37 +487,37 @@ public class ThirdPlatform {
         roleCreateTime=userinfo.optString("roleCreateTime");
         roleLevelUpTime=userinfo.optString("roleLevelUpTime");
         String Vip=userinfo.optString("vip");
-        Map<String, String> roleMap1 = new HashMap<String, String>();
-        roleMap1.put("RoleId", RoleID);
-        roleMap1.put("RoleName", RoleName);
-        roleMap1.put("RoleLevel", Level);
-        roleMap1.put("ZoneId", CP_ServerID);
-        roleMap1.put("ZoneName", CP_ServerName);
+        Map<String, String> roleMap = new HashMap<String, String>();
+        roleMap.put("RoleId", RoleID);
+        roleMap.put("RoleName", RoleName);
+        roleMap.put("RoleLevel", Level);
+        roleMap.put("ZoneId", CP_ServerID);
+        roleMap.put("ZoneName", CP_ServerName);
         // Balance, Vip, PartyId and PartyName are always sent as "0"; the vip value read above is
         // not placed in the map.
-        roleMap1.put("Balance", "0");
-        roleMap1.put("Vip", "0");
-        roleMap1.put("PartyId", "0");
-        roleMap1.put("PartyName", "0");
-        roleMap1.put("Vip", "0");
-        roleMap1.put("CreateTime", roleCreateTime);
+        roleMap.put("Balance", "0");
+        roleMap.put("Vip", "0");
+        roleMap.put("PartyId", "0");
+        roleMap.put("PartyName", "0");
+        roleMap.put("Vip", "0");
+        roleMap.put("CreateTime", roleCreateTime);
         // dataType maps to the channel's TypeId: 2 (role created) sends "1", 3 (enter game) sends
         // "0", 4 (level up) sends "2". Type 5 only logs.
-        switch (UpdateInfo) {
+        switch (dataType) {
             case 2: //创建角色
                 Log.i("TFSDK","渠道上传数据-创建角色"+userinfo);
-                roleMap1.put("TypeId", "1");
-                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap1);
+                roleMap.put("TypeId", "1");
+                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap);
                 break;
             case 3://进入游戏
                 Log.i("TFSDK","渠道上传数据-进入游戏"+userinfo);
-                roleMap1.put("TypeId", "0");
-                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap1);
+                roleMap.put("TypeId", "0");
+                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap);
                 break;
             case 4://升级
                 Log.i("TFSDK","渠道上传数据-升级"+userinfo);
-                roleMap1.put("TypeId", "2");
-                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap1);
+                roleMap.put("TypeId", "2");
+                QY_GameProxy.getInstance().setRoleData(TFSDK.getInstance().getContext(), roleMap);
                 break;
             case 5://退出
                 Log.i("TFSDK","渠道上传数据-退出"+userinfo);

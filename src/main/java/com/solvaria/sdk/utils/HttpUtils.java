@@ -31,19 +31,19 @@ public class HttpUtils extends AsyncTask<String,Integer, ResponeResult>{
 // 发起网络联接请求，返回请求结果
 	ResponeResult beginRequest(String url, String parame) {
 		ResponeResult response=new ResponeResult(-1);
-		HttpURLConnection localHttpURLConnection = null;
+		HttpURLConnection connection = null;
 		try {
 
-			URL localURL = new URL(parame == null ? url : url + "?" + parame);
+			URL requestUrl = new URL(parame == null ? url : url + "?" + parame);
 			// 连接服务器
-			localHttpURLConnection = (HttpURLConnection) localURL
+			connection = (HttpURLConnection) requestUrl
 					.openConnection();
-			localHttpURLConnection.setConnectTimeout(TFAppInfo.TIME_OUT); // 设置连接目标服务器的超时时间
-			localHttpURLConnection.setReadTimeout(TFAppInfo.TIME_OUT); // 设置从目标服务器读取数据的超时时间
-			localHttpURLConnection.setRequestMethod("GET"); // 设置请求方法
+			connection.setConnectTimeout(TFAppInfo.TIME_OUT); // 设置连接目标服务器的超时时间
+			connection.setReadTimeout(TFAppInfo.TIME_OUT); // 设置从目标服务器读取数据的超时时间
+			connection.setRequestMethod("GET"); // 设置请求方法
 
 			// 获取服务器返回的数据
-			InputStream is = localHttpURLConnection.getInputStream();
+			InputStream is = connection.getInputStream();
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					"UTF-8"));
 			String line = "";
@@ -65,8 +65,8 @@ public class HttpUtils extends AsyncTask<String,Integer, ResponeResult>{
 		} catch (IOException exp) {
 			response.setResult(exp.getLocalizedMessage());
 		} finally {
-			if (localHttpURLConnection != null) {
-				localHttpURLConnection.disconnect();
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 
