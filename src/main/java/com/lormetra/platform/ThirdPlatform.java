@@ -486,15 +486,14 @@ public class ThirdPlatform {
         areaId = userinfo.optString("areaId");
         roleCreateTime=userinfo.optString("roleCreateTime");
         roleLevelUpTime=userinfo.optString("roleLevelUpTime");
-        String Vip=userinfo.optString("vip");
         Map<String, String> roleMap = new HashMap<String, String>();
         roleMap.put("RoleId", RoleID);
         roleMap.put("RoleName", RoleName);
         roleMap.put("RoleLevel", Level);
         roleMap.put("ZoneId", CP_ServerID);
         roleMap.put("ZoneName", CP_ServerName);
-        // Balance, Vip, PartyId and PartyName are always sent as "0"; the vip value read above is
-        // not placed in the map.
+        // Balance, Vip, PartyId and PartyName are always sent as "0"; the role's vip is not placed
+        // in the map.
         roleMap.put("Balance", "0");
         roleMap.put("Vip", "0");
         roleMap.put("PartyId", "0");

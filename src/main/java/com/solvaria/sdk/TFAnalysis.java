@@ -19,7 +19,7 @@ public class TFAnalysis {
 	/**
 	 * 上报登录
 	 */
-	public static void analysidLogin(Activity activity) {
+	public static void analysisLogin(Activity activity) {
 		JSONObject info = new JSONObject();
 		try {
 			info.put("app_id", TFAppInfo.CP_APPID);

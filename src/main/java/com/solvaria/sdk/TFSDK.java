@@ -97,7 +97,7 @@ public class TFSDK {
 		JSONObject order = payInfo.optJSONObject("order");
 		TFPayInfo info = TFPayInfo.getInstance();
 		info.setExtra(order.optString("extra"));
-		info.setNotify_urla(order.optString("notify_url"));
+		info.setNotify_url(order.optString("notify_url"));
 		info.setTotal_fee(order.optString("total_fee"));
 		info.setServer_id(order.optString("server_id"));
 		info.setServerName(order.optString("serverName"));

@@ -8,7 +8,7 @@ public class TFPayInfo {
 	private static TFPayInfo instance;
 
 	private String extra;
-	private String notify_urla;
+	private String notify_url;
 	private String total_fee;
 	private String server_id;
 	private String money_type;
@@ -35,12 +35,12 @@ public class TFPayInfo {
 		this.extra = extra;
 	}
 
-	public String getNotify_urla() {
-		return notify_urla;
+	public String getNotify_url() {
+		return notify_url;
 	}
 
-	public void setNotify_urla(String notify_urla) {
-		this.notify_urla = notify_urla;
+	public void setNotify_url(String notify_url) {
+		this.notify_url = notify_url;
 	}
 
 	public String getTotal_fee() {
