@@ -364,7 +364,7 @@ public class ThirdPlatform {
             order.put("money_type", TFPayInfo.getInstance().getMoney_type());
             // Server name and role name are added only on API level 21 and above; on lower levels
             // the order is sent without them.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Log.i("TFSDK", "系统版本21或以上:" + android.os.Build.VERSION.SDK_INT);
                 order.put("serverName", TFPayInfo.getInstance().getServerName());// 区服名称
                 order.put("role_name", TFPayInfo.getInstance().getRole_name());// 玩家角色名称
