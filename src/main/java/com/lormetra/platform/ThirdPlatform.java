@@ -319,7 +319,7 @@ public class ThirdPlatform {
                                         e.printStackTrace();
                                     }
                                     // The analytics login is recorded before the game is told.
-                                    TFAnalysis.analysidLogin(TFSDK.getInstance().getContext());
+                                    TFAnalysis.analysisLogin(TFSDK.getInstance().getContext());
                                     tfsdkCallBack.onSuccess(user);
 
                                 }
@@ -357,7 +357,7 @@ public class ThirdPlatform {
             jsonObject.put("time", System.currentTimeMillis() / 1000);
             // 订单类
             order.put("extra", TFPayInfo.getInstance().getExtra());// 透传参数
-            order.put("notify_url", TFPayInfo.getInstance().getNotify_urla());// 支付结果回调
+            order.put("notify_url", TFPayInfo.getInstance().getNotify_url());// 支付结果回调
             order.put("total_fee", TFPayInfo.getInstance().getTotal_fee());// 支付金额
             order.put("server_id", TFPayInfo.getInstance().getServer_id());// 区服ID
             // 货币单位
