@@ -49,7 +49,7 @@ public class ThirdPlatform {
 
     public void appOnCreate(Application ctx) {
         Log.d("TFSDK", "渠道类APPonCreate");
-        // This reference is only stored here; no shown method reads mApplication.
+        // This reference is only stored here; no method reads mApplication.
         mApplication = ctx;
 
     }
